@@ -380,6 +380,8 @@ public class CGameLoopScreen implements GameScreen
 						// Saved indices must fall inside the fieldSize grid, or array indexing
 						// throws.
 						dotTileArray[fpX][fpY]=newDot; // store in fieldPosIndex
+						newDot.fieldPosIndexX=fpX;
+						newDot.fieldPosIndexY=fpY;
 
 						dotsList.add(newDot);
 					}
@@ -876,7 +878,7 @@ public class CGameLoopScreen implements GameScreen
 	
 	private void	gameOver()
 	{
-		
+		gameOver=true;
 	}
 	
 	
