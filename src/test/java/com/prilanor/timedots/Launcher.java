@@ -23,7 +23,7 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
-		Player player = new Player();
+		Player player = Player.start();
 		for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
 			if (!tap.isEmpty()) {
 				String[] xy = tap.split(",");

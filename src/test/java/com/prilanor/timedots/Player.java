@@ -24,16 +24,54 @@ class Player {
 	final TimeDots game;
 	final View view;
 
-	/** Starts the game through its lifecycle and lets the splash screen pass. */
+	/** Starts the game through its lifecycle. */
 	Player() {
 		controller = Robolectric.buildActivity(TimeDots.class).setup();
 		game = controller.get();
 		view = ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		frames(5000);
+	}
+
+	/** Starts the game and lets the splash screen pass. */
+	static Player start() {
+		Player player = new Player();
+		player.frames(5000);
+		return player;
+	}
+
+	/** Starts the game for the first time and pages through the how-to-play screen to the menu. */
+	static Player toMenu() {
+		Player player = start();
+		for (int page = 0; page < 3; page++)
+			player.tap(768, 1024);
+		player.frames(500);
+		return player;
+	}
+
+	/** Starts a round from the menu with no dots coming by themselves. */
+	void play() {
+		game.gameLoop.nextDotTimer = 1000;
+		tap(768, 804);
+	}
+
+	/** Puts a new dot of the type on a free cell. */
+	Dot place(DOTTYPE type) {
+		Dot dot = game.gameLoop.getFreeDot();
+		dot.init(type);
+		game.gameLoop.dotsList.add(dot);
+		return dot;
+	}
+
+	/** The player leaves the game: pause, stop and destroy. */
+	void leave() {
+		controller.pause().stop().destroy();
 	}
 
 	void frames(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	void tap(Dot dot) {
+		tap(dot.pos.X, dot.pos.Y);
 	}
 
 	void tap(float x, float y) {
