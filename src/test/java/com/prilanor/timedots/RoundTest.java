@@ -155,7 +155,9 @@ public class RoundTest {
 
 	@Test
 	public void pauseAndBackPauseResumeAndBackPlayOnAndMenuSavesTheScore() {
-		player.tap(1206, 1812);
+		float pauseX = round.buttonPausePos.X + round.buttonPauseTexture.halfWidth;
+		float pauseY = round.buttonPausePos.Y + round.buttonPauseTexture.halfHeight;
+		player.tap(pauseX, pauseY);
 		assertTrue(round.showPause);
 		float timer = round.Timer;
 		player.frames(1000);
@@ -166,7 +168,7 @@ public class RoundTest {
 		assertTrue(round.showPause);
 		player.back();
 		assertFalse(round.showPause);
-		player.tap(1206, 1812);
+		player.tap(pauseX, pauseY);
 		round.score = 7;
 		player.tap(768, 1206);
 		assertEquals(EGMODE.GMODE_MENU, player.game.GameMode);
