@@ -473,7 +473,7 @@ public class CGameLoopScreen implements GameScreen
 				colRect.X=(int)(tileSize*x+xOffset-dotOrigin.X);
 				colRect.Y=(int)(tileSize*y+yOffset-dotOrigin.Y);
 				if (colRect.Intersects(pos))
-					return x*y;
+					return x*(int)fieldSize.Y+y;
 			}
 		return -1;
 	}

@@ -665,6 +665,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			{
 				FileInputStream fis=openFileInput("firstStart");
 				firstStartFlag=fis.read();
+				fis.close();
 			}
 			catch(Exception ex)
 			{
