@@ -12,7 +12,7 @@ import com.prilanor.engine.Texture2D;
 import com.prilanor.engine.Vector2;
 
 /**
- * Main menu screen. Positions use a virtual screen 1536 units wide, as the text centering below
+ * Main menu screen. Positions use the virtual screenSize, 1536 units wide, as the text centering below
  * shows.
  */
 public class CMenuScreen implements GameScreen{
@@ -68,11 +68,11 @@ public class CMenuScreen implements GameScreen{
 		String st = "Last score: " + mainGame.lastScoreString;
 		// Centers the line horizontally. For example, a string 400 wide gets X = (1536 - 400) / 2
 		// = 568.
-		lastScorePos.X = (1536 - mainGame.stdFont.MeasureString(st).X) / 2;
+		lastScorePos.X = (mainGame.screenSize.X - mainGame.stdFont.MeasureString(st).X) / 2;
 		spriteBatch.DrawString(mainGame.stdFont, st, lastScorePos, defaultSceneColor);
 
 		st = "Highscore: " + mainGame.highScoreString;
-		highScorePos.X = (1536 - mainGame.stdFont.MeasureString(st).X) / 2;
+		highScorePos.X = (mainGame.screenSize.X - mainGame.stdFont.MeasureString(st).X) / 2;
 		spriteBatch.DrawString(mainGame.stdFont, st, highScorePos, defaultSceneColor);
 
 		spriteBatch.End();
@@ -93,7 +93,7 @@ public class CMenuScreen implements GameScreen{
 				// If no app can open the link, the exception is swallowed and the menu stays as it
 				// is.
 				try {
-					Intent viewIntent =new Intent("android.intent.action.VIEW",Uri.parse(mainGame.MoreGamesLink));
+					Intent viewIntent =new Intent(Intent.ACTION_VIEW,Uri.parse(mainGame.MoreGamesLink));
 					mainGame.startActivity(viewIntent);
 				} catch (Exception e) {
 
@@ -126,7 +126,7 @@ public class CMenuScreen implements GameScreen{
 				}
 			}else if (buttonFacebook.Intersects(tPos)) {
 				try {
-					Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://social.example/devstudio"));
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://social.example/devstudio"));
 					mainGame.startActivity(viewIntent);
 				} catch (Exception e) {
 					

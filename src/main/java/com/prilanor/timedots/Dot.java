@@ -68,8 +68,8 @@ public class Dot {
 			int rndNext = mainGame.randomNext((int) (mainGame.gameLoop.fieldSize.X * mainGame.gameLoop.fieldSize.Y));
 			
 			// calculates the x and y index of the random number found
-			fieldPosIndexX = rndNext / 6;
-			fieldPosIndexY = rndNext % 6;
+			fieldPosIndexX = rndNext / (int) mainGame.gameLoop.fieldSize.Y;
+			fieldPosIndexY = rndNext % (int) mainGame.gameLoop.fieldSize.Y;
 
 			if (mainGame.gameLoop.dotTileArray[fieldPosIndexX][fieldPosIndexY] == null) {
 				mainGame.gameLoop.dotTileArray[fieldPosIndexX][fieldPosIndexY] = this;

@@ -269,7 +269,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			serializer.endDocument();
 			
 			//write xml data into the FileOutputStream
-			FileOutputStream fos=openFileOutput("ConfigData",0);
+			FileOutputStream fos=openFileOutput("ConfigData",MODE_PRIVATE);
 			fos.write(writer.toString().getBytes());                            
 			fos.close();	
 
@@ -482,7 +482,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 				{			
 					// Both buttons write byte 1 to "buyDialog", so either answer is stored; only
 					// the positive one opens the market page.
-					FileOutputStream fos=openFileOutput("buyDialog",0);
+					FileOutputStream fos=openFileOutput("buyDialog",MODE_PRIVATE);
 
 					fos.write(1);
 					fos.close();
@@ -490,7 +490,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 				catch (Exception e) 
 				{
 				}
-				Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(TapBloxMarketLink));
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(TapBloxMarketLink));
 				startActivity(viewIntent); 	
 			}
 		});
@@ -503,7 +503,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			{
 				try
 				{			
-					FileOutputStream fos=openFileOutput("buyDialog",0);
+					FileOutputStream fos=openFileOutput("buyDialog",MODE_PRIVATE);
 
 					fos.write(1);
 					fos.close();
@@ -615,8 +615,8 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			
 			serializer.endDocument();		
 
-			// Mode 0 is private mode and replaces the whole file each time.
-			FileOutputStream fos=openFileOutput("highscore",0);
+			// Private mode replaces the whole file each time.
+			FileOutputStream fos=openFileOutput("highscore",MODE_PRIVATE);
 			fos.write(writer.toString().getBytes());                            
 			fos.close();		
 		}
@@ -683,7 +683,7 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			{
 				try
 				{		
-					FileOutputStream fos=openFileOutput("firstStart",0);
+					FileOutputStream fos=openFileOutput("firstStart",MODE_PRIVATE);
 					fos.write(1);
 					fos.close();
 					// readNews runs only if writing the flag did not throw, since it shares the
