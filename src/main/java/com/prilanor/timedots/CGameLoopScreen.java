@@ -314,46 +314,46 @@ public class CGameLoopScreen implements GameScreen
 						switch (type)
 						{
 						case  0: // dotBlue,
-							newDot.texture=mainGame.gameLoop.dotBlueTexture; 
+							newDot.texture=dotBlueTexture; 
 							newDot.type=DOTTYPE.BLUE;
 							break;
 						case 1:  // dotCyan,
-							newDot.texture=mainGame.gameLoop.dotCyanTexture; 
+							newDot.texture=dotCyanTexture; 
 							newDot.type=DOTTYPE.CYAN;
 							break;
 
 						case 2:  // dotGreen,
-							newDot.texture=mainGame.gameLoop.dotGreenTexture; 
+							newDot.texture=dotGreenTexture; 
 							newDot.type=DOTTYPE.GREEN;
 							break;
 
 						case 3:  // dotMagenta,
-							newDot.texture=mainGame.gameLoop.dotMagentaTexture; 
+							newDot.texture=dotMagentaTexture; 
 							newDot.type=DOTTYPE.MAGENTA;
 							break;
 
 						case 4:  // dotRed,
-							newDot.texture=mainGame.gameLoop.dotRedTexture; 
+							newDot.texture=dotRedTexture; 
 							newDot.type=DOTTYPE.RED;
 							break;
 
 						case 5:  // dotYellow,
-							newDot.texture=mainGame.gameLoop.dotYellowTexture; 
+							newDot.texture=dotYellowTexture; 
 							newDot.type=DOTTYPE.YELLOW;
 							break;
 							
 						case 7:  // dotSpecialExtraTime,
-							newDot.texture=mainGame.gameLoop.dotSpecialExtraTimeTexture; 
+							newDot.texture=dotSpecialExtraTimeTexture; 
 							newDot.type=DOTTYPE.EXTRATIME;
 							break;
 
 						case 8:  // dotSpecialDotsAdd,
-							newDot.texture=mainGame.gameLoop.dotSpecialDotAddTexture; 
+							newDot.texture=dotSpecialDotAddTexture; 
 							newDot.type=DOTTYPE.DOTSADD;
 							break;
 
 						case 9:  // dotSpecialLifeTimeFull,
-							newDot.texture=mainGame.gameLoop.dotSpecialLifeFullTexture; 
+							newDot.texture=dotSpecialLifeFullTexture; 
 							newDot.type=DOTTYPE.LIFETIMEFULL;
 							break;
 
@@ -545,7 +545,7 @@ public class CGameLoopScreen implements GameScreen
 			
 			// Spawn interval shrinks as speed grows. With nextDot 1 and speedFactor 2, a dot
 			// appears every 0.5 s.
-			nextDotTimer=(1.0f/mainGame.gameLoop.speedFactor)*nextDot;
+			nextDotTimer=(1.0f/speedFactor)*nextDot;
 			
 			Dot newDot=getFreeDot();
 			if (newDot!=null)
@@ -667,7 +667,6 @@ public class CGameLoopScreen implements GameScreen
 											if (dot.dots>5) dot.dots=5; // max is 5
 											if (dot.dots==5) // if full line
 											{
-												dot.dots=5;
 												dot.texture=dotGrayTexture; // set to gray texture
 											}
 											dot.score=1; 
@@ -724,7 +723,6 @@ public class CGameLoopScreen implements GameScreen
 								if (dot.dots>5) dot.dots=5; //max is 5
 								if (dot.dots==5) // if full line
 								{
-									dot.dots=5;
 									dot.texture=dotGrayTexture; // cenge to gray texture
 								}
 								dot.score=1;
@@ -749,7 +747,6 @@ public class CGameLoopScreen implements GameScreen
 								if ((dot.clipRect.Intersects(isDrag.clipRect))&&(dot!=isDrag)&&(dot.dots<5)) // if collision to another non full dot
 								{
 									removeFaultDot(isDrag); // wipe it
-									isDrag=null;
 									noMatchSnd.play(); // say its no match snd
 									isDrag=null;
 									break;

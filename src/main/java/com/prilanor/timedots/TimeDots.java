@@ -219,11 +219,10 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 		try
 		{
 			FileInputStream file = openFileInput("ConfigData"); 					
-			FileInputStream in=new FileInputStream(file.getFD());
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document dom = db.parse(in);
+			Document dom = db.parse(file);
 
 			Element rootObj = dom.getDocumentElement();
 			String value= rootObj.getAttribute("noSound");
@@ -238,8 +237,6 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			{
 				noMusic=Boolean.parseBoolean(value);
 			}
-
-			in.close();
 
 			file.close();
 			
@@ -542,11 +539,10 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 		try
 		{
 			FileInputStream file = openFileInput("highscore"); 					
-			FileInputStream in=new FileInputStream(file.getFD());
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document dom = db.parse(in);
+			Document dom = db.parse(file);
 
 			Element rootObj = dom.getDocumentElement();
 			String value= rootObj.getAttribute("highScore");
@@ -554,19 +550,15 @@ public class TimeDots extends GameActivity implements GameListener,GooglePlaySer
 			// was stored.
 			if(value.length()>0)
 			{
-				highScoreString="";
-				highScoreString+=value;
+				highScoreString=value;
 				highScore=Integer.parseInt(value);
 			}
 			value= rootObj.getAttribute("lastScore");
 			if(value.length()>0)
 			{
-				lastScoreString="";
-				lastScoreString+=value;
+				lastScoreString=value;
 				lastScore=Integer.parseInt(value);
 			}
-			in.close();
-
 			file.close();
 			
 		}
