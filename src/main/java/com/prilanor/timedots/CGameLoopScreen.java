@@ -39,7 +39,7 @@ public class CGameLoopScreen implements GameScreen
 	Vector2 gameOverPos; // position of the game over text
 	float gameOverAlpha=0.0f; // alpha for the game over text
 	boolean		gameOver=false; // if the game is over
-	Texture2D tex36; // tex for 36
+	Texture2D timeClockHand; // hand that turns once round the time clock over a dot's lifetime
 
 	Texture2D	buttonResumeTexture; // texture for the resumeGame button
 	Rectangle 	buttonResume; // rectangle for clicking the ResumeGame button
@@ -107,7 +107,7 @@ public class CGameLoopScreen implements GameScreen
 		for (Dot dot : dotsList)
 		{
 				// The dragged dot is skipped here so it can be drawn last, on top of everything.
-				if (dot!=isDrag)
+				if (dot!=dragDot)
 					dot.draw(defaultSceneColor);
 		}
 
@@ -117,7 +117,7 @@ public class CGameLoopScreen implements GameScreen
 				// Each multi-dot dot ends the batch, draws its count with additive blending in a
 				// separate batch, then reopens the default batch, costing two extra batch switches
 				// per such dot.
-				if ((dot!=isDrag)&&(dot.dots>1))
+				if ((dot!=dragDot)&&(dot.dots>1))
 				{
 					dot.drawAura(defaultSceneColor);
 					spriteBatch.End();
@@ -135,10 +135,10 @@ public class CGameLoopScreen implements GameScreen
 		}
 
 		// draw dragged dot
-		if (isDrag!=null)
+		if (dragDot!=null)
 		{
-			isDrag.draw(defaultSceneColor);
-			isDrag.drawAura(defaultSceneColor);
+			dragDot.draw(defaultSceneColor);
+			dragDot.drawAura(defaultSceneColor);
 		}
 		
 		// speedfactor for display
@@ -219,7 +219,7 @@ public class CGameLoopScreen implements GameScreen
 	 */
 	float NOTDRAGGED=99999.0f; // marker for no drag
 	Vector2 beginDrag=new Vector2(NOTDRAGGED,NOTDRAGGED); // is not dragged
-	Dot isDrag=null; // current ingame dot to drag
+	Dot dragDot=null; // current ingame dot to drag
 	
 	float nextDot=1; // is intially always after each second nextDotTimer<=0 
 	float nextDotTimer=0; // when nextDotTimer<0 next Dot to add to ingame field
@@ -268,7 +268,7 @@ public class CGameLoopScreen implements GameScreen
 		}
 		dotsList.clear(); // remove all dots
 		
-		isDrag=null; // not drag
+		dragDot=null; // not drag
 		beginDrag.X=NOTDRAGGED; // set to NOTDRAGGED
 		beginDrag.Y=NOTDRAGGED;
 	}
@@ -596,14 +596,14 @@ public class CGameLoopScreen implements GameScreen
 
 		}
 		
-		if (isDrag!=null) // if dot is dragged
+		if (dragDot!=null) // if dot is dragged
 		{
 			Vector2.Sub(mainGame.currentToucheState.Position(0), beginDrag, tmpVec); // substrake vec for length
 			// The squared threshold of 700 means the finger must move about 26.5 pixels before a
 			// press counts as a drag rather than a tap.
 			if (tmpVec.LengthSquared()>700) // if it was moved far enough
 			{
-				isDrag.setPos(mainGame.currentToucheState.Position(0)); // set the pos of it to the touched position
+				dragDot.setPos(mainGame.currentToucheState.Position(0)); // set the pos of it to the touched position
 				isDragging=true; // its drag
 			}
 		}
@@ -618,7 +618,7 @@ public class CGameLoopScreen implements GameScreen
 				if (!isDragging) 
 				{ // not dragged
 					
-					if (isDrag==null) // dot wat not touched
+					if (dragDot==null) // dot wat not touched
 
 					{
 						for (Dot dot : dotsList) 
@@ -650,9 +650,9 @@ public class CGameLoopScreen implements GameScreen
 					{// dot was touched
 						// Special dots apply their effect when tapped and are then removed and
 						// scored like any other dot.
-						if ((isDrag.type==DOTTYPE.EXTRATIME)||(isDrag.type==DOTTYPE.LIFETIMEFULL)||(isDrag.type==DOTTYPE.DOTSADD))
+						if ((dragDot.type==DOTTYPE.EXTRATIME)||(dragDot.type==DOTTYPE.LIFETIMEFULL)||(dragDot.type==DOTTYPE.DOTSADD))
 						{
-								switch (isDrag.type)
+								switch (dragDot.type)
 								{
 								case EXTRATIME:
 									addTimer(15); // add 15 seconds to the timer
@@ -688,14 +688,14 @@ public class CGameLoopScreen implements GameScreen
 							
 						}
 						
-						removeDotsList.add(isDrag); // add it to removle dots list
-						addScore(isDrag.score); // add score 
-						if (isDrag.dots>1)
+						removeDotsList.add(dragDot); // add it to removle dots list
+						addScore(dragDot.score); // add score 
+						if (dragDot.dots>1)
 						{
-							speedFactor-=isDrag.dots*0.1f; // decrease the speedfactor
+							speedFactor-=dragDot.dots*0.1f; // decrease the speedfactor
 							if (speedFactor<=1) speedFactor=1;
 							removeMatchSnd.play();
-							if (isDrag.dots==5) // one full line
+							if (dragDot.dots==5) // one full line
 								addTimer(5); // add 5 seconds to timer
 							
 						}
@@ -705,21 +705,21 @@ public class CGameLoopScreen implements GameScreen
 				}
 				else
 				{ // was dragged
-					if (isDrag!=null) // if a dot is dragged
+					if (dragDot!=null) // if a dot is dragged
 					{
 						for (Dot dot : dotsList)
 						{//look for collision
 							// A merge needs an overlapping clipRect, a different dot, the same
 							// type and a target below 5 dots. Only the first match in list order
 							// receives the dragged dot.
-							if ((dot.clipRect.Intersects(isDrag.clipRect))&&(dot!=isDrag)&&(dot.type==isDrag.type)&&(dot.dots<5)) // if collision to a non full dot of the same type
+							if ((dot.clipRect.Intersects(dragDot.clipRect))&&(dot!=dragDot)&&(dot.type==dragDot.type)&&(dot.dots<5)) // if collision to a non full dot of the same type
 							{
 								
-								removeDotsList.add(isDrag); // remove it again
+								removeDotsList.add(dragDot); // remove it again
 								beginDrag.X=NOTDRAGGED; //say no more dragged
 								beginDrag.Y=NOTDRAGGED;
 								matchSnd.play();
-								dot.dots+=isDrag.dots; // add dots
+								dot.dots+=dragDot.dots; // add dots
 								if (dot.dots>5) dot.dots=5; //max is 5
 								if (dot.dots==5) // if full line
 								{
@@ -733,31 +733,31 @@ public class CGameLoopScreen implements GameScreen
 								dot.timer=0; //set timer to 0
 								dot.scale=1.05f; // scale it slightly for a better effect
 								
-								isDrag=null;	
+								dragDot=null;	
 								break;
 							}
 						}
 						
 						// Any drop that doesn't merge is penalised via removeFaultDot, whether it
 						// lands on another dot or on nothing.
-						if (isDrag!=null) // if no match was found
+						if (dragDot!=null) // if no match was found
 						{
 							for (Dot dot : dotsList)
 							{
-								if ((dot.clipRect.Intersects(isDrag.clipRect))&&(dot!=isDrag)&&(dot.dots<5)) // if collision to another non full dot
+								if ((dot.clipRect.Intersects(dragDot.clipRect))&&(dot!=dragDot)&&(dot.dots<5)) // if collision to another non full dot
 								{
-									removeFaultDot(isDrag); // wipe it
+									removeFaultDot(dragDot); // wipe it
 									noMatchSnd.play(); // say its no match snd
-									isDrag=null;
+									dragDot=null;
 									break;
 								}
 							}
 							
-							if (isDrag!=null) // no collision at all
+							if (dragDot!=null) // no collision at all
 							{
-								removeFaultDot(isDrag); // wipe it
+								removeFaultDot(dragDot); // wipe it
 								noMatchSnd.play(); // no match
-								isDrag=null;
+								dragDot=null;
 							}
 						}
 						
@@ -766,7 +766,7 @@ public class CGameLoopScreen implements GameScreen
 				
 				beginDrag.X=NOTDRAGGED; // reset  begin drag
 				beginDrag.Y=NOTDRAGGED;
-				isDrag=null; // no drag
+				dragDot=null; // no drag
 				isDragging=false; // no dragging
 				
 			}
@@ -774,16 +774,16 @@ public class CGameLoopScreen implements GameScreen
 			{
 				if (mainGame.currentToucheState.AnyTouch())
 				{
-					if (isDrag==null)
+					if (dragDot==null)
 					{
 							for (Dot dot : dotsList)
 							{
 								// There is no break here: every non-full dot under the touch start
 								// gets its timer frozen, and the last one in list order becomes
-								// isDrag.
+								// dragDot.
 								if ((dot.dots<5)&&dot.clipRect.Intersects(beginDrag)) // if begindrag pos intersects clip rect of a non full dots
 								{
-									isDrag=dot; // drag it
+									dragDot=dot; // drag it
 									dot.frozeTimer=true; // froze its timer, no die if touched
 								}
 							}
@@ -929,7 +929,7 @@ public class CGameLoopScreen implements GameScreen
 		
 		emptyDot=Content.LoadTexture2D("gfx/dotEmpty"); // load emptyDot Texture
 		
-		tex36=Content.LoadTexture2D("gfx/36"); // tex 36
+		timeClockHand=Content.LoadTexture2D("gfx/36"); // load time clock hand texture
 		
 		dotRedTexture=Content.LoadTexture2D("gfx/dotRed");
 		// All dots share this origin, taken from half the red texture's size.

@@ -137,7 +137,7 @@ public class Dot {
 		if(frameindx>=mainGame.gameLoop.timeClockTextureCount)frameindx=mainGame.gameLoop.timeClockTextureCount-1;
 		
 		spriteBatch.Draw(mainGame.gameLoop.timeClock[((int)(frameindx))],pos, null, defaultSceneColor, 0.0f, mainGame.gameLoop.dotTimeOrigin,scale,SpriteEffects.None,0);
-		spriteBatch.Draw(mainGame.gameLoop.tex36,pos, null, defaultSceneColor, rotation, mainGame.gameLoop.dotTimeOrigin ,scale,SpriteEffects.None,0);
+		spriteBatch.Draw(mainGame.gameLoop.timeClockHand,pos, null, defaultSceneColor, rotation, mainGame.gameLoop.dotTimeOrigin ,scale,SpriteEffects.None,0);
 		}
 		
 		spriteBatch.Draw(texture, pos, null, defaultSceneColor, 0.0f, mainGame.gameLoop.dotOrigin, scale, SpriteEffects.None, 0);
