@@ -15,7 +15,7 @@ public class CSplashScreen implements GameScreen {
 	TimeDots mainGame;
 	SpriteBatch spriteBatch;
 	Texture2D backGround;
-	float loadGameData = 0;
+	float loadGameDataTimer = 0;
 
 	public CSplashScreen(TimeDots mGame) {
 		mainGame = mGame;
@@ -33,9 +33,9 @@ public class CSplashScreen implements GameScreen {
 	public void update(float time) {
 		// The counter is never reset here, so loadGameData() is called on every update once 4 time
 		// units have passed.
-		loadGameData += time;
+		loadGameDataTimer += time;
 
-		if (loadGameData >= 4) {
+		if (loadGameDataTimer >= 4) {
 			mainGame.loadGameData();
 		}
 
